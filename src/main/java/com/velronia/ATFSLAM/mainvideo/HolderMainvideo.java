@@ -1,0 +1,68 @@
+package com.velronia.ATFSLAM.mainvideo;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.velronia.ATFSLAM.R;
+import com.velronia.ATFSLAM.commant.SetMovie;
+
+import java.util.List;
+
+/**
+ * MainVideo Selection Adapter
+ */
+public class HolderMainvideo extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /**
+     * Used both to inflate rows and as the Glide context.
+     */
+    Context intentText;
+    /**
+     * The caller's own list is kept, not a copy. Items added to it appear after
+     * notifyDataSetChanged. Every element must be a SetMovie.
+     */
+    List<Object> selectedObject;
+
+    public HolderMainvideo(Context intentText, List<Object> selectedObject) {
+        this.intentText = intentText;
+        this.selectedObject = selectedObject;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View videoListItemView = LayoutInflater.from(intentText).inflate(R.layout.main_holder_video, parent, false);
+        RecyclerView.ViewHolder viewHolder = new ViewHolder(videoListItemView);
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        ViewHolder listvideo = (ViewHolder) holder;
+        // The position indexes selectedObject directly.
+        SetMovie vidlist = (SetMovie) selectedObject.get(position);
+        // Loads the thumbnail URL as a bitmap into the row image.
+        Glide.with(intentText).load(vidlist.getShot_vdi()).asBitmap().into(listvideo.videoImage);
+        listvideo.videoTitle.setText(vidlist.getTile_vdi());
+    }
+
+    @Override
+    public int getItemCount() {
+        return selectedObject.size();
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder{
+        public ImageView videoImage;
+        public TextView videoTitle;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            videoImage = (ImageView) itemView.findViewById(R.id.vid_waiting);
+            videoTitle = (TextView) itemView.findViewById(R.id.tile_vd_online);
+        }
+    }
+}

@@ -1,0 +1,169 @@
+package com.velronia.ATFSLAM.mainvideo;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.velronia.ATFSLAM.R;
+import com.velronia.ATFSLAM.commant.SetMovie;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists up to 25 videos from the configured YouTube playlist, shows a banner ad, and opens
+ * PlayerAndPouse for the tapped video.
+ */
+public class ManageVideoSet extends AppCompatActivity {
+    RecyclerView displayRecy;
+    ProgressDialog waktuTunggu;
+    /**
+     * The same list object is handed to the adapter. FetchData appends to it.
+     */
+    List<Object> selectObject = new ArrayList<>();
+    RecyclerView.Adapter tampilan_tambahan;
+    String live_video;
+    AdView many_coin;
+    RelativeLayout bnr_layout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_display_leer_content);
+        displayRecy = (RecyclerView) findViewById(R.id.daur);
+        displayRecy.setHasFixedSize(true);
+        RecyclerView.LayoutManager lm = new LinearLayoutManager(getApplicationContext());
+        displayRecy.setLayoutManager(lm);
+        displayRecy.setItemAnimator(new DefaultItemAnimator());
+        bnr_layout = (RelativeLayout)findViewById(R.id.manage_bnr);
+        many_coin = new AdView(this);
+        // Comes from the splash configuration. It is null if no matching entry was loaded.
+        many_coin.setAdUnitId(ClassDisplayLoading.bnr_ads);
+        many_coin.setAdSize(AdSize.SMART_BANNER);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        bnr_layout.addView(many_coin);
+        many_coin.loadAd(adRequest);
+
+        tampilan_tambahan = new HolderMainvideo(this,selectObject);
+        displayRecy.setAdapter(tampilan_tambahan);
+        displayRecy.addOnItemTouchListener(new GestureRecycler(this,
+                displayRecy, new GestureRecycler.ClickListener() {
+
+            @Override
+            public void onClick(View view, int position) {
+                // The position comes from the touch helper and indexes the same list the adapter
+                // shows.
+                SetMovie vid = (SetMovie) selectObject.get(position);
+                live_video = vid.getTaut_vdi();
+                action();
+            }
+
+            @Override
+            public void onLongClick(View view, int position) {
+            }
+        }));
+        new FetchData().execute();
+    }
+
+    public void action() {
+        Intent i = new Intent(this,PlayerAndPouse.class);
+        // The key "url" must match what PlayerAndPouse reads.
+        i.putExtra("url", live_video);
+        startActivity(i);
+    }
+
+    private class FetchData extends AsyncTask<Void, Void, Void> {
+
+        String data = "";
+        String tit, th,ur;
+        SetMovie setMovie;
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            // Created on the UI thread before the background work starts. It is dismissed in
+            // onPostExecute.
+            waktuTunggu = new ProgressDialog(ManageVideoSet.this);
+            waktuTunggu.setIndeterminate(false);
+            waktuTunggu.setMessage("Loading Videos ...");
+            waktuTunggu.show();
+        }
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+
+            try {
+                // YouTube Data API v3 playlistItems. maxResults=25 caps the list at 25 items, and
+                // further pages are not requested. The playlist ID and API key come from the
+                // splash configuration.
+                URL url = new URL("https://www.googleapis.com/youtube/v3/playlistItems"+
+                        "?part=snippet&playlistId="+ClassDisplayLoading.listener_video+"&key="+
+                        ClassDisplayLoading.get_apikey +"&maxResults=25");
+                HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                InputStream inputStream = httpURLConnection.getInputStream();
+                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+                String line ="";
+                while(line != null){
+                    line = bufferedReader.readLine();
+                    data = data + line;
+                }
+                try {
+                    JSONObject pellam = new JSONObject(data);
+                    JSONArray getParam = pellam.getJSONArray("items");
+                    // Reads snippet.title, snippet.thumbnails.medium.url and
+                    // snippet.resourceId.videoId. A missing key throws and ends the loop, and
+                    // items added before it stay in the list.
+                    for (int i = 0; i < getParam.length(); i++) {
+                        JSONObject paramItems = getParam.getJSONObject(i).getJSONObject("snippet");
+                        tit = paramItems.getString("title");
+                        th = paramItems.getJSONObject("thumbnails").getJSONObject("medium").getString("url");
+                        ur = paramItems.getJSONObject("resourceId").getString("videoId");
+                        setMovie = new SetMovie(th, tit,ur);
+                        selectObject.add(setMovie);
+
+                        /* Debug output only */
+                        Log.d("SetMovie Title", tit);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            } catch (MalformedURLException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+            // Runs on the UI thread after doInBackground returns, so the adapter sees the complete
+            // list.
+            tampilan_tambahan.notifyDataSetChanged();
+            waktuTunggu.dismiss();
+        }
+    }
+}
