@@ -118,7 +118,7 @@ public class ManageVideoSet extends AppCompatActivity {
                 // YouTube Data API v3 playlistItems. maxResults=25 caps the list at 25 items, and
                 // further pages are not requested. The playlist ID and API key come from the
                 // splash configuration.
-                URL url = new URL("https://www.googleapis.com/youtube/v3/playlistItems"+
+                URL url = new URL(getString(R.string.youtube_api)+"playlistItems"+
                         "?part=snippet&playlistId="+ClassDisplayLoading.listener_video+"&key="+
                         ClassDisplayLoading.get_apikey +"&maxResults=25");
                 HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();

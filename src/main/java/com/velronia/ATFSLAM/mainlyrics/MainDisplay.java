@@ -1,0 +1,56 @@
+package com.velronia.ATFSLAM.mainlyrics;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.velronia.ATFSLAM.R;
+import com.velronia.ATFSLAM.commant.RingkasanMennu;
+
+import java.util.List;
+
+/**
+ * Home menu adapter: each row shows the entry's picture and title.
+ */
+public class MainDisplay extends RecyclerView.Adapter<MainDisplay.ViewHolder> {
+    Context intentText;
+    List<RingkasanMennu> resumeList;
+
+    public MainDisplay(Context intentText, List<RingkasanMennu> resumeList) {
+        this.intentText = intentText;
+        this.resumeList = resumeList;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View menuItemView = LayoutInflater.from(intentText).inflate(R.layout.main_display_item, parent, false);
+        return new ViewHolder(menuItemView);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        RingkasanMennu menuitem = resumeList.get(position);
+        holder.menuImage.setImageResource(menuitem.getImg());
+        holder.menuTitle.setText(menuitem.getTitle());
+    }
+
+    @Override
+    public int getItemCount() {
+        return resumeList.size();
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+        public ImageView menuImage;
+        public TextView menuTitle;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            menuImage = (ImageView) itemView.findViewById(R.id.img_menu);
+            menuTitle = (TextView) itemView.findViewById(R.id.tile_menu);
+        }
+    }
+}

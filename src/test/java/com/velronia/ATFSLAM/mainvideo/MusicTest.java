@@ -1,0 +1,68 @@
+package com.velronia.ATFSLAM.mainvideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.velronia.ATFSLAM.R;
+import com.velronia.ATFSLAM.commant.UrlSet;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+public class MusicTest extends AppHost {
+    @Test
+    public void tapPlaysTrackInMiniPlayerAndButtonToggles() {
+        RecyclerMscView music = open(home(), 1);
+        waitFor(() -> music.setList.size() == 3);
+        for (UrlSet track : music.setList) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stream(track)), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
+        tap(music.displayRecy, 0);
+        assertEquals(View.VISIBLE, music.smallLayer.getVisibility());
+        assertEquals("Morning Light", music.choiseNow.getText().toString());
+        assertPlaying(music, music.setList.get(0), true);
+        music.tempatTbl.performClick();
+        assertPlaying(music, music.setList.get(0), false);
+        tap(music.displayRecy, 2);
+        assertEquals("Night Train", music.choiseNow.getText().toString());
+        assertPlaying(music, music.setList.get(2), true);
+    }
+
+    @Test
+    public void errorStatusShowsItsCode() {
+        // No configuration: the track service refuses an empty name.
+        launch(new Intent(RuntimeEnvironment.getApplication(), RecyclerMscView.class));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Error code 400", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unreachableServiceShowsNetworkError() {
+        server.stop(0);
+        server = null;
+        ClassDisplayLoading.short_name = "Velora";
+        launch(new Intent(RuntimeEnvironment.getApplication(), RecyclerMscView.class));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Network Error: "));
+    }
+
+    static String stream(UrlSet track) {
+        return track.getStreamURL() + "?client_id=YOUR_CLIENT_ID";
+    }
+
+    static void assertPlaying(RecyclerMscView music, UrlSet track, boolean playing) {
+        idle();
+        assertEquals(DataSource.toDataSource(stream(track)), shadowOf(music.tambahan).getDataSource());
+        assertEquals(playing, music.tambahan.isPlaying());
+        assertEquals(playing ? R.drawable.ic_pause_circle : R.drawable.ic_play_circle,
+                shadowOf(music.tempatTbl.getDrawable()).getCreatedFromResId());
+    }
+}

@@ -1,0 +1,42 @@
+package com.velronia.ATFSLAM.mainvideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.velronia.ATFSLAM.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class VideosTest extends AppHost {
+    @Test
+    public void playlistRowsOpenPlayerThatCuesTheVideo() {
+        ManageVideoSet videos = open(home(), 2);
+        assertEquals(2, videos.displayRecy.getChildCount());
+        assertEquals("River Song (live)",
+                ((TextView) videos.displayRecy.getChildAt(1).findViewById(R.id.tile_vd_online)).getText().toString());
+        tap(videos.displayRecy, 1);
+        Intent play = nextStarted();
+        assertEquals("vid002", play.getStringExtra("url"));
+        PlayerAndPouse player = launch(play);
+        assertEquals("vid002", player.playerView.getText().toString());
+        assertTrue(player.bigesCoin.isLoaded());
+        assertTrue(player.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertFalse(player.bigesCoin.isLoaded());
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void wrongKeyLeavesListEmptyAndDismissesDialog() {
+        ClassDisplayLoading.listener_video = "PLvelora";
+        ClassDisplayLoading.get_apikey = "wrong-key";
+        ManageVideoSet videos = launch(new Intent(RuntimeEnvironment.getApplication(), ManageVideoSet.class));
+        assertEquals(0, videos.selectObject.size());
+        assertFalse(videos.waktuTunggu.isShowing());
+    }
+}
