@@ -16,8 +16,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class LyricsTest extends AppHost {
-    static final KeyEvent BACK = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-
     @Test
     public void tappedTrackOpensItsLyricsPageAndBackWalksHistory() {
         DisplayLeerContent lyrics = open(home(), 0);

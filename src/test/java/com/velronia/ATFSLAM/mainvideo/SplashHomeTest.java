@@ -75,7 +75,7 @@ public class SplashHomeTest extends AppHost {
     @Test
     public void backAsksBeforeExitAndCancelStays() {
         ViewItemHome home = home();
-        assertTrue(home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue(home.onKeyDown(KeyEvent.KEYCODE_BACK, BACK));
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Do you really want to exit ?", message(ask));
         ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();

@@ -1,7 +1,5 @@
 package com.velronia.ATFSLAM.mainvideo;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;

@@ -26,7 +26,7 @@ public class VideosTest extends AppHost {
         PlayerAndPouse player = launch(play);
         assertEquals("vid002", player.playerView.getText().toString());
         assertTrue(player.bigesCoin.isLoaded());
-        assertTrue(player.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue(player.onKeyDown(KeyEvent.KEYCODE_BACK, BACK));
         assertFalse(player.bigesCoin.isLoaded());
         assertTrue(player.isFinishing());
     }
