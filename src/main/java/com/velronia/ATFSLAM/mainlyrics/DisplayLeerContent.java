@@ -50,7 +50,7 @@ public class DisplayLeerContent extends AppCompatActivity {
         manyCoin.setAdSize(AdSize.SMART_BANNER);
         AdRequest adRequest = new AdRequest.Builder().build();
         bnr_layout.addView(manyCoin);
-        manyCoin.loadAd(adRequest);
+        if (ClassDisplayLoading.bnr_ads != null) manyCoin.loadAd(adRequest);
 
         mainList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -8,7 +8,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
@@ -66,13 +65,9 @@ public class ClassDisplayLoading extends AppCompatActivity {
 
         if (CheckConnection()){
             new FetchData().execute();
-            // Blocks the calling thread for 3000 ms before inters_ad is read on the next lines.
-            // inters_ad is only assigned when the background fetch has found a matching entry.
-            SystemClock.sleep(3000);
+            // inters_ad is only assigned when the background fetch has found a matching entry, so
+            // the ad is loaded in onPostExecute, once the fetch has finished.
             bigesCoin = new InterstitialAd(this);
-            bigesCoin.setAdUnitId(inters_ad);
-            AdRequest adRequestInt = new AdRequest.Builder().build();
-            bigesCoin.loadAd(adRequestInt);
             bigesCoin.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void onAdLoaded() {
@@ -89,9 +84,8 @@ public class ClassDisplayLoading extends AppCompatActivity {
                 simpleStyle = (AnimationDrawable)thisPic.getBackground();
                 simpleStyle.start();
             } else {throw new AssertionError();}
-            // Waits 4000 ms, about 7 s after the start of onCreate counting the earlier sleep. The
-            // finally block runs even when the sleep is interrupted, so ViewItemHome is opened in
-            // every case.
+            // Waits 4000 ms. The finally block runs even when the sleep is interrupted, so
+            // ViewItemHome is opened in every case.
             Thread splashThread = new Thread(){
                 @Override
                 public void run() {
@@ -157,7 +151,8 @@ public class ClassDisplayLoading extends AppCompatActivity {
 
     /**
      * Runs the configuration download off the main thread. Every failure is only printed, so the
-     * static fields keep their initial values: "" for most, null for bnr_ads and inters_ad.
+     * static fields keep their initial values: "" for most, null for bnr_ads and inters_ad. With
+     * no inters_ad no interstitial is loaded, and ViewItemHome then shows its connection alert.
      */
     private class FetchData extends AsyncTask<Void, Void, Void> {
         String data = "";
@@ -203,6 +198,11 @@ public class ClassDisplayLoading extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (inters_ad != null) {
+                bigesCoin.setAdUnitId(inters_ad);
+                AdRequest adRequestInt = new AdRequest.Builder().build();
+                bigesCoin.loadAd(adRequestInt);
+            }
         }
     }
 }

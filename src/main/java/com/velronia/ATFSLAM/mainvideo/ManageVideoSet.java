@@ -40,7 +40,7 @@ public class ManageVideoSet extends AppCompatActivity {
     RecyclerView displayRecy;
     ProgressDialog waktuTunggu;
     /**
-     * The same list object is handed to the adapter. FetchData appends to it.
+     * The same list object is handed to the adapter. FetchData appends to it on the UI thread.
      */
     List<Object> selectObject = new ArrayList<>();
     RecyclerView.Adapter tampilan_tambahan;
@@ -59,12 +59,13 @@ public class ManageVideoSet extends AppCompatActivity {
         displayRecy.setItemAnimator(new DefaultItemAnimator());
         bnr_layout = (RelativeLayout)findViewById(R.id.manage_bnr);
         many_coin = new AdView(this);
-        // Comes from the splash configuration. It is null if no matching entry was loaded.
+        // Comes from the splash configuration. It is null if no matching entry was loaded, and no
+        // ad is then requested.
         many_coin.setAdUnitId(ClassDisplayLoading.bnr_ads);
         many_coin.setAdSize(AdSize.SMART_BANNER);
         AdRequest adRequest = new AdRequest.Builder().build();
         bnr_layout.addView(many_coin);
-        many_coin.loadAd(adRequest);
+        if (ClassDisplayLoading.bnr_ads != null) many_coin.loadAd(adRequest);
 
         tampilan_tambahan = new HolderMainvideo(this,selectObject);
         displayRecy.setAdapter(tampilan_tambahan);
@@ -94,11 +95,19 @@ public class ManageVideoSet extends AppCompatActivity {
         startActivity(i);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The fetch may still be running; its dialog must not outlive this window.
+        waktuTunggu.dismiss();
+    }
+
     private class FetchData extends AsyncTask<Void, Void, Void> {
 
         String data = "";
         String tit, th,ur;
         SetMovie setMovie;
+        List<Object> fetched = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -141,7 +150,7 @@ public class ManageVideoSet extends AppCompatActivity {
                         th = paramItems.getJSONObject("thumbnails").getJSONObject("medium").getString("url");
                         ur = paramItems.getJSONObject("resourceId").getString("videoId");
                         setMovie = new SetMovie(th, tit,ur);
-                        selectObject.add(setMovie);
+                        fetched.add(setMovie);
 
                         /* Debug output only */
                         Log.d("SetMovie Title", tit);
@@ -160,8 +169,9 @@ public class ManageVideoSet extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // Runs on the UI thread after doInBackground returns, so the adapter sees the complete
-            // list.
+            // Runs on the UI thread after doInBackground returns, so the adapter's list only
+            // changes here and the adapter sees the complete list.
+            selectObject.addAll(fetched);
             tampilan_tambahan.notifyDataSetChanged();
             waktuTunggu.dismiss();
         }

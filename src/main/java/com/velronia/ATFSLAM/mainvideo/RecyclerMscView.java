@@ -53,6 +53,8 @@ public class RecyclerMscView extends AppCompatActivity {
     public ImageView tempatTbl, imageChose;
     public TextView choiseNow;
     public MediaPlayer tambahan;
+    /* True from onPrepared until the player is reset, the only time start() is allowed */
+    boolean prepared;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,7 +71,7 @@ public class RecyclerMscView extends AppCompatActivity {
         manyCoin.setAdSize(AdSize.SMART_BANNER);
         AdRequest adRequest = new AdRequest.Builder().build();
         bnr_layout.addView(manyCoin);
-        manyCoin.loadAd(adRequest);
+        if (ClassDisplayLoading.bnr_ads != null) manyCoin.loadAd(adRequest);
 
         smallLayer = (RelativeLayout)findViewById(R.id.live_coment);
         imageChose = (ImageView)findViewById(R.id.let_con);
@@ -85,6 +87,7 @@ public class RecyclerMscView extends AppCompatActivity {
         tambahan.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mplayer) {
+                prepared = true;
                 // The player is not playing at this point, so the toggle starts it and shows the
                 // pause icon.
                 playpausebutton();
@@ -94,6 +97,7 @@ public class RecyclerMscView extends AppCompatActivity {
             @Override
             public void onCompletion(MediaPlayer mplayer) {
                 tempatTbl.setImageResource(R.drawable.ic_play_circle);
+                prepared = false;
                 // Back to idle, so the next selection can set a new data source.
                 tambahan.reset();
             }
@@ -115,6 +119,7 @@ public class RecyclerMscView extends AppCompatActivity {
                 UrlSet selectedUrlSet = setList.get(position);
                 choiseNow.setText(selectedUrlSet.getTitle());
                 Glide.with(getApplicationContext()).load(selectedUrlSet.getAvatarURL()).error(R.drawable.playme).into(imageChose);
+                prepared = false;
                 if (tambahan.isPlaying() || tambahan.isLooping() || tambahan != null) {
                     tambahan.stop();
                     tambahan.reset();
@@ -195,14 +200,15 @@ public class RecyclerMscView extends AppCompatActivity {
     }
 
     /**
-     * Toggles playback and swaps the button icon to match.
+     * Toggles playback and swaps the button icon to match. Nothing starts before a track is
+     * prepared.
      */
     public void playpausebutton(){
         if (tambahan.isPlaying()){
             tambahan.pause();
             tempatTbl.setImageResource(R.drawable.ic_play_circle);
         }
-        else {
+        else if (prepared) {
             tambahan.start();
             tempatTbl.setImageResource(R.drawable.ic_pause_circle);
         }
@@ -211,6 +217,8 @@ public class RecyclerMscView extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The list task may still be running; its dialog must not outlive this window.
+        waktuTunggu.dismiss();
         if (tambahan != null){
             if (tambahan.isPlaying()) tambahan.stop();
             // Frees the native player. The field is nulled so it is not used again.

@@ -59,11 +59,15 @@ public class ViewItemHome extends AppCompatActivity {
         manyCoin.setAdSize(AdSize.SMART_BANNER);
         AdRequest adRequest = new AdRequest.Builder().build();
         bnrLayout.addView(manyCoin);
-        manyCoin.loadAd(adRequest);
+        // bnr_ads is null when the configuration gave none, and the banner then stays unloaded.
+        if (ClassDisplayLoading.bnr_ads != null) manyCoin.loadAd(adRequest);
 
-        // The menu list is filled only in onAdClosed. When the interstitial is not loaded, the
+        // The menu list is filled in onAdClosed, or at once when the screen is recreated after the
+        // configuration gave an interstitial, as that has had its turn. When it is not loaded, the
         // connection alert appears and the list stays empty.
-        if (ClassDisplayLoading.bigesCoin.isLoaded()) {
+        if (savedInstanceState != null && ClassDisplayLoading.inters_ad != null) {
+            LoadMenuItem();
+        } else if (ClassDisplayLoading.bigesCoin.isLoaded()) {
             ClassDisplayLoading.bigesCoin.show();
 
             ClassDisplayLoading.bigesCoin.setAdListener(new AdListener() {
@@ -233,6 +237,13 @@ public class ViewItemHome extends AppCompatActivity {
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The interstitial is static, so its listener must not keep this screen.
+        if (ClassDisplayLoading.bigesCoin != null) ClassDisplayLoading.bigesCoin.setAdListener(null);
     }
 
 }

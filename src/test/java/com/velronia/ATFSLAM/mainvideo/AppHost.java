@@ -28,8 +28,8 @@ import java.util.function.BooleanSupplier;
 import standin.StandInServer;
 
 /**
- * Robolectric as the app's host: the stand-in server up, AsyncTask run inline (as the splash's
- * three seconds give on a phone), and the screens joined as the app starts them.
+ * Robolectric as the app's host: the stand-in server up, AsyncTask run inline (as a quick
+ * network gives on a phone), and the screens joined as the app starts them.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppHost {

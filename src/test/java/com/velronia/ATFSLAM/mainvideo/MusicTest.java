@@ -21,6 +21,8 @@ public class MusicTest extends AppHost {
     public void tapPlaysTrackInMiniPlayerAndButtonToggles() {
         RecyclerMscView music = open(home(), 1);
         waitFor(() -> music.setList.size() == 3);
+        music.tempatTbl.performClick();
+        assertEquals(R.drawable.ic_play_circle, shadowOf(music.tempatTbl.getDrawable()).getCreatedFromResId());
         for (UrlSet track : music.setList) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stream(track)), new ShadowMediaPlayer.MediaInfo(60000, 0));
         }

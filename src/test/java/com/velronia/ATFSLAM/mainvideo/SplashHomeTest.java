@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -20,6 +22,7 @@ import com.velronia.ATFSLAM.R;
 import com.velronia.ATFSLAM.mainlyrics.DisplayLeerContent;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,7 +36,9 @@ import standin.StandInServer;
 public class SplashHomeTest extends AppHost {
     @Test
     public void splashKeepsThisPackageEntryAndHomeListsMenuAfterInterstitial() {
+        long start = SystemClock.uptimeMillis();
         ClassDisplayLoading splash = splash();
+        assertTrue(SystemClock.uptimeMillis() - start < 1000);
         assertTrue(((AnimationDrawable) splash.findViewById(R.id.loadmage).getBackground()).isRunning());
         assertEquals(Arrays.asList("Velora", "PLvelora", "standin-key", "standin-interstitial", "standin-banner"),
                 Arrays.asList(ClassDisplayLoading.short_name, ClassDisplayLoading.listener_video,
@@ -48,6 +53,9 @@ public class SplashHomeTest extends AppHost {
             rows.add(((TextView) home.displayRecy.getChildAt(i).findViewById(R.id.tile_menu)).getText().toString());
         }
         assertEquals(Arrays.asList("Lyrics", "Music", "Videos", "Share"), rows);
+        // Recreated, as on rotation: the interstitial has been used, the menu comes at once.
+        ViewItemHome again = Robolectric.buildActivity(ViewItemHome.class).setup(new Bundle()).get();
+        assertEquals(4, again.displayRecy.getAdapter().getItemCount());
     }
 
     @Test

@@ -6,8 +6,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Loads only when its ad unit id is not empty. show() uses a loaded ad up and, once the caller
- * has returned, tells onAdClosed to the listener set at that time.
+ * Loads only when its ad unit id is not empty, and refuses to load with none, as the SDK does.
+ * show() uses a loaded ad up and, once the caller has returned, tells onAdClosed to the listener
+ * set at that time.
  */
 public class InterstitialAd {
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -27,7 +28,8 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest adRequest) {
-        if (adUnitId == null || adUnitId.isEmpty()) return;
+        if (adUnitId == null) throw new IllegalStateException("The ad unit ID must be set before loadAd is called.");
+        if (adUnitId.isEmpty()) return;
         loaded = true;
         main.post(() -> { if (listener != null) listener.onAdLoaded(); });
     }
