@@ -243,7 +243,7 @@ public class ViewItemHome extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // The interstitial is static, so its listener must not keep this screen.
-        if (ClassDisplayLoading.bigesCoin != null) ClassDisplayLoading.bigesCoin.setAdListener(null);
+        ClassDisplayLoading.bigesCoin.setAdListener(null);
     }
 
 }
