@@ -4,23 +4,23 @@ package com.velronia.ATFSLAM.commant;
  * One video of the playlist: its thumbnail URL, title and YouTube video ID.
  */
 public class SetMovie {
-    private String shot_vdi, tile_vdi, taut_vdi;
+    private String thumbnailUrl, title, videoId;
 
-    public SetMovie(String shot_vdi, String tile_vdi, String taut_vdi) {
-        this.shot_vdi = shot_vdi;
-        this.tile_vdi = tile_vdi;
-        this.taut_vdi = taut_vdi;
+    public SetMovie(String thumbnailUrl, String title, String videoId) {
+        this.thumbnailUrl = thumbnailUrl;
+        this.title = title;
+        this.videoId = videoId;
     }
 
-    public String getShot_vdi() {
-        return shot_vdi;
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
     }
 
-    public String getTile_vdi() {
-        return tile_vdi;
+    public String getTitle() {
+        return title;
     }
 
-    public String getTaut_vdi() {
-        return taut_vdi;
+    public String getVideoId() {
+        return videoId;
     }
 }

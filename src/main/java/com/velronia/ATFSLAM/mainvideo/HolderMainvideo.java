@@ -46,8 +46,8 @@ public class HolderMainvideo extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // The position indexes selectedObject directly.
         SetMovie vidlist = (SetMovie) selectedObject.get(position);
         // Loads the thumbnail URL as a bitmap into the row image.
-        Glide.with(intentText).load(vidlist.getShot_vdi()).asBitmap().into(listvideo.videoImage);
-        listvideo.videoTitle.setText(vidlist.getTile_vdi());
+        Glide.with(intentText).load(vidlist.getThumbnailUrl()).asBitmap().into(listvideo.videoImage);
+        listvideo.videoTitle.setText(vidlist.getTitle());
     }
 
     @Override

@@ -77,7 +77,7 @@ public class ManageVideoSet extends AppCompatActivity {
                 // The position comes from the touch helper and indexes the same list the adapter
                 // shows.
                 SetMovie vid = (SetMovie) selectObject.get(position);
-                live_video = vid.getTaut_vdi();
+                live_video = vid.getVideoId();
                 action();
             }
 
