@@ -29,38 +29,38 @@ import retrofit2.Response;
  * Lists the tracks for short_name and opens the lyrics page of the tapped track.
  */
 public class DisplayLeerContent extends AppCompatActivity {
-    RecyclerView displayRecy;
-    ListMusikDisplay mainList;
-    List<UrlSet> setList;
-    AdView manyCoin;
+    RecyclerView recyclerView;
+    ListMusikDisplay trackAdapter;
+    List<UrlSet> tracks;
+    AdView bannerView;
     RelativeLayout bnr_layout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_display_leer_content);
-        displayRecy = (RecyclerView)findViewById(R.id.daur);
+        recyclerView = (RecyclerView)findViewById(R.id.daur);
         RecyclerView.LayoutManager lm = new LinearLayoutManager(getApplicationContext());
-        displayRecy.setLayoutManager(lm);
-        setList = new ArrayList<>();
-        mainList = new ListMusikDisplay(this, setList);
+        recyclerView.setLayoutManager(lm);
+        tracks = new ArrayList<>();
+        trackAdapter = new ListMusikDisplay(this, tracks);
         bnr_layout = (RelativeLayout)findViewById(R.id.manage_bnr);
-        manyCoin = new AdView(this);
-        manyCoin.setAdUnitId(ClassDisplayLoading.bnr_ads);
-        manyCoin.setAdSize(AdSize.SMART_BANNER);
+        bannerView = new AdView(this);
+        bannerView.setAdUnitId(ClassDisplayLoading.bnr_ads);
+        bannerView.setAdSize(AdSize.SMART_BANNER);
         AdRequest adRequest = new AdRequest.Builder().build();
-        bnr_layout.addView(manyCoin);
-        if (ClassDisplayLoading.bnr_ads != null) manyCoin.loadAd(adRequest);
+        bnr_layout.addView(bannerView);
+        if (ClassDisplayLoading.bnr_ads != null) bannerView.loadAd(adRequest);
 
-        mainList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        trackAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent i = new Intent(DisplayLeerContent.this, SettingWebview.class);
-                i.putExtra("title", setList.get(position).getTitle());
+                i.putExtra("title", tracks.get(position).getTitle());
                 startActivity(i);
             }
         });
-        displayRecy.setAdapter(mainList);
+        recyclerView.setAdapter(trackAdapter);
 
         // The callbacks come on the main thread.
         Call<List<UrlSet>> call = SouncloudUrl.getSettingSound().getListTrack(ClassDisplayLoading.short_name);
@@ -68,8 +68,8 @@ public class DisplayLeerContent extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<UrlSet>> call, Response<List<UrlSet>> response) {
                 if (response.isSuccessful()) {
-                    setList.addAll(response.body());
-                    mainList.notifyDataSetChanged();
+                    tracks.addAll(response.body());
+                    trackAdapter.notifyDataSetChanged();
                 } else {showMessage("Error code " + response.code());}
             }
 

@@ -20,13 +20,13 @@ import java.util.List;
  * to the OnItemClickListener with that row's view and position.
  */
 public class ListMusikDisplay extends RecyclerView.Adapter<ListMusikDisplay.ViewHolder> {
-    Context intentText;
-    List<UrlSet> setList;
+    Context context;
+    List<UrlSet> tracks;
     AdapterView.OnItemClickListener clickListener;
 
-    public ListMusikDisplay(Context intentText, List<UrlSet> setList) {
-        this.intentText = intentText;
-        this.setList = setList;
+    public ListMusikDisplay(Context context, List<UrlSet> tracks) {
+        this.context = context;
+        this.tracks = tracks;
     }
 
     public void setOnItemClickListener(AdapterView.OnItemClickListener clickListener) {
@@ -35,20 +35,20 @@ public class ListMusikDisplay extends RecyclerView.Adapter<ListMusikDisplay.View
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View trackItemView = LayoutInflater.from(intentText).inflate(R.layout.list_musik_item, parent, false);
+        View trackItemView = LayoutInflater.from(context).inflate(R.layout.list_musik_item, parent, false);
         return new ViewHolder(trackItemView);
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        UrlSet track = setList.get(position);
-        Glide.with(intentText).load(track.getAvatarURL()).error(R.drawable.playme).into(holder.trackImage);
+        UrlSet track = tracks.get(position);
+        Glide.with(context).load(track.getAvatarURL()).error(R.drawable.playme).into(holder.trackImage);
         holder.trackTitle.setText(track.getTitle());
     }
 
     @Override
     public int getItemCount() {
-        return setList.size();
+        return tracks.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

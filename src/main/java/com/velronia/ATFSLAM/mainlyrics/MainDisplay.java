@@ -17,30 +17,30 @@ import java.util.List;
  * Home menu adapter: each row shows the entry's picture and title.
  */
 public class MainDisplay extends RecyclerView.Adapter<MainDisplay.ViewHolder> {
-    Context intentText;
-    List<RingkasanMennu> resumeList;
+    Context context;
+    List<RingkasanMennu> menuItems;
 
-    public MainDisplay(Context intentText, List<RingkasanMennu> resumeList) {
-        this.intentText = intentText;
-        this.resumeList = resumeList;
+    public MainDisplay(Context context, List<RingkasanMennu> menuItems) {
+        this.context = context;
+        this.menuItems = menuItems;
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View menuItemView = LayoutInflater.from(intentText).inflate(R.layout.main_display_item, parent, false);
+        View menuItemView = LayoutInflater.from(context).inflate(R.layout.main_display_item, parent, false);
         return new ViewHolder(menuItemView);
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        RingkasanMennu menuitem = resumeList.get(position);
+        RingkasanMennu menuitem = menuItems.get(position);
         holder.menuImage.setImageResource(menuitem.getImg());
         holder.menuTitle.setText(menuitem.getTitle());
     }
 
     @Override
     public int getItemCount() {
-        return resumeList.size();
+        return menuItems.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

@@ -36,7 +36,7 @@ import org.json.JSONObject;
  */
 public class ClassDisplayLoading extends AppCompatActivity {
     /* URL of the app configuration list */
-    public String tautanString ;
+    public String configUrl ;
     /* Playlist ID, API key and ad unit IDs loaded from the configuration */
     public static String listener_video ="" ;
     public static String get_apikey = "";
@@ -46,13 +46,13 @@ public class ClassDisplayLoading extends AppCompatActivity {
     /**
      * Created here but never shown by this class.
      */
-    public static InterstitialAd bigesCoin;
+    public static InterstitialAd interstitialAd;
     /**
      * The key used to pick this app's entry from the configuration list.
      */
     static String PACKAGE_NAME;
-    private ImageView thisPic;
-    AnimationDrawable simpleStyle;
+    private ImageView loadingImage;
+    AnimationDrawable loadingAnimation;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,28 +61,28 @@ public class ClassDisplayLoading extends AppCompatActivity {
         // Must be set before FetchData starts, because the background task compares each entry's
         // "package" against it.
         PACKAGE_NAME = getApplicationContext().getPackageName();
-        tautanString = getResources().getString(R.string.allabout);
+        configUrl = getResources().getString(R.string.allabout);
 
         if (CheckConnection()){
             new FetchData().execute();
             // inters_ad is only assigned when the background fetch has found a matching entry, so
             // the ad is loaded in onPostExecute, once the fetch has finished.
-            bigesCoin = new InterstitialAd(this);
-            bigesCoin.setAdListener(new com.google.android.gms.ads.AdListener() {
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
-                    bigesCoin.isLoaded();
+                    interstitialAd.isLoaded();
                 }
             });
 
             // The layout must contain R.id.loadmage, otherwise an AssertionError is thrown.
-            thisPic = (ImageView) findViewById(R.id.loadmage);
-            if (thisPic != null) {
-                thisPic.setBackgroundResource(R.drawable.intent_load);
+            loadingImage = (ImageView) findViewById(R.id.loadmage);
+            if (loadingImage != null) {
+                loadingImage.setBackgroundResource(R.drawable.intent_load);
                 // The cast only works if R.drawable.intent_load is an animation list.
-                simpleStyle = (AnimationDrawable)thisPic.getBackground();
-                simpleStyle.start();
+                loadingAnimation = (AnimationDrawable)loadingImage.getBackground();
+                loadingAnimation.start();
             } else {throw new AssertionError();}
             // Waits 4000 ms. The finally block runs even when the sleep is interrupted, so
             // ViewItemHome is opened in every case.
@@ -159,7 +159,7 @@ public class ClassDisplayLoading extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... voids) {
             try {
-                URL url = new URL(tautanString);
+                URL url = new URL(configUrl);
                 HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
                 InputStream inputStream = httpURLConnection.getInputStream();
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
@@ -175,19 +175,19 @@ public class ClassDisplayLoading extends AppCompatActivity {
                     // Expected shape: {"apps":[{"package", "short_name", "listener_video",
                     // "get_apikey", "inters_ad", "bnr_ads"}, ...]}. A missing key throws and stops
                     // the loop.
-                    JSONObject pellam = new JSONObject(data);
-                    JSONArray getParam = pellam.getJSONArray("apps");
+                    JSONObject config = new JSONObject(data);
+                    JSONArray apps = config.getJSONArray("apps");
 
-                    for (int i = 0; i < getParam.length(); i++) {
+                    for (int i = 0; i < apps.length(); i++) {
                         // If several entries share the package name, the last one wins. If none
                         // match, nothing is assigned.
-                        if (PACKAGE_NAME.equals(getParam.getJSONObject(i).getString("package"))) {
+                        if (PACKAGE_NAME.equals(apps.getJSONObject(i).getString("package"))) {
                                 /* playlist ID, YouTube API key and ad unit IDs for this app */
-                            short_name = getParam.getJSONObject(i).getString("short_name");
-                            listener_video = getParam.getJSONObject(i).getString("listener_video");
-                            get_apikey = getParam.getJSONObject(i).getString("get_apikey");
-                            inters_ad = getParam.getJSONObject(i).getString("inters_ad");
-                            bnr_ads = getParam.getJSONObject(i).getString("bnr_ads");
+                            short_name = apps.getJSONObject(i).getString("short_name");
+                            listener_video = apps.getJSONObject(i).getString("listener_video");
+                            get_apikey = apps.getJSONObject(i).getString("get_apikey");
+                            inters_ad = apps.getJSONObject(i).getString("inters_ad");
+                            bnr_ads = apps.getJSONObject(i).getString("bnr_ads");
                         }
                     }
                 } catch (JSONException e) {e.printStackTrace();}
@@ -199,9 +199,9 @@ public class ClassDisplayLoading extends AppCompatActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             if (inters_ad != null) {
-                bigesCoin.setAdUnitId(inters_ad);
+                interstitialAd.setAdUnitId(inters_ad);
                 AdRequest adRequestInt = new AdRequest.Builder().build();
-                bigesCoin.loadAd(adRequestInt);
+                interstitialAd.loadAd(adRequestInt);
             }
         }
     }

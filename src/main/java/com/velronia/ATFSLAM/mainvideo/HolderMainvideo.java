@@ -21,38 +21,38 @@ public class HolderMainvideo extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Used both to inflate rows and as the Glide context.
      */
-    Context intentText;
+    Context context;
     /**
      * The caller's own list is kept, not a copy. Items added to it appear after
      * notifyDataSetChanged. Every element must be a SetMovie.
      */
-    List<Object> selectedObject;
+    List<Object> videos;
 
-    public HolderMainvideo(Context intentText, List<Object> selectedObject) {
-        this.intentText = intentText;
-        this.selectedObject = selectedObject;
+    public HolderMainvideo(Context context, List<Object> videos) {
+        this.context = context;
+        this.videos = videos;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View videoListItemView = LayoutInflater.from(intentText).inflate(R.layout.main_holder_video, parent, false);
+        View videoListItemView = LayoutInflater.from(context).inflate(R.layout.main_holder_video, parent, false);
         RecyclerView.ViewHolder viewHolder = new ViewHolder(videoListItemView);
         return viewHolder;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        ViewHolder listvideo = (ViewHolder) holder;
-        // The position indexes selectedObject directly.
-        SetMovie vidlist = (SetMovie) selectedObject.get(position);
+        ViewHolder videoHolder = (ViewHolder) holder;
+        // The position indexes videos directly.
+        SetMovie video = (SetMovie) videos.get(position);
         // Loads the thumbnail URL as a bitmap into the row image.
-        Glide.with(intentText).load(vidlist.getThumbnailUrl()).asBitmap().into(listvideo.videoImage);
-        listvideo.videoTitle.setText(vidlist.getTitle());
+        Glide.with(context).load(video.getThumbnailUrl()).asBitmap().into(videoHolder.videoImage);
+        videoHolder.videoTitle.setText(video.getTitle());
     }
 
     @Override
     public int getItemCount() {
-        return selectedObject.size();
+        return videos.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder{

@@ -37,47 +37,47 @@ import org.json.JSONObject;
  * PlayerAndPouse for the tapped video.
  */
 public class ManageVideoSet extends AppCompatActivity {
-    RecyclerView displayRecy;
-    ProgressDialog waktuTunggu;
+    RecyclerView recyclerView;
+    ProgressDialog progressDialog;
     /**
      * The same list object is handed to the adapter. FetchData appends to it on the UI thread.
      */
-    List<Object> selectObject = new ArrayList<>();
-    RecyclerView.Adapter tampilan_tambahan;
-    String live_video;
-    AdView many_coin;
+    List<Object> videos = new ArrayList<>();
+    RecyclerView.Adapter videoAdapter;
+    String selectedVideoId;
+    AdView bannerView;
     RelativeLayout bnr_layout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_display_leer_content);
-        displayRecy = (RecyclerView) findViewById(R.id.daur);
-        displayRecy.setHasFixedSize(true);
+        recyclerView = (RecyclerView) findViewById(R.id.daur);
+        recyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager lm = new LinearLayoutManager(getApplicationContext());
-        displayRecy.setLayoutManager(lm);
-        displayRecy.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setLayoutManager(lm);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         bnr_layout = (RelativeLayout)findViewById(R.id.manage_bnr);
-        many_coin = new AdView(this);
+        bannerView = new AdView(this);
         // Comes from the splash configuration. It is null if no matching entry was loaded, and no
         // ad is then requested.
-        many_coin.setAdUnitId(ClassDisplayLoading.bnr_ads);
-        many_coin.setAdSize(AdSize.SMART_BANNER);
+        bannerView.setAdUnitId(ClassDisplayLoading.bnr_ads);
+        bannerView.setAdSize(AdSize.SMART_BANNER);
         AdRequest adRequest = new AdRequest.Builder().build();
-        bnr_layout.addView(many_coin);
-        if (ClassDisplayLoading.bnr_ads != null) many_coin.loadAd(adRequest);
+        bnr_layout.addView(bannerView);
+        if (ClassDisplayLoading.bnr_ads != null) bannerView.loadAd(adRequest);
 
-        tampilan_tambahan = new HolderMainvideo(this,selectObject);
-        displayRecy.setAdapter(tampilan_tambahan);
-        displayRecy.addOnItemTouchListener(new GestureRecycler(this,
-                displayRecy, new GestureRecycler.ClickListener() {
+        videoAdapter = new HolderMainvideo(this,videos);
+        recyclerView.setAdapter(videoAdapter);
+        recyclerView.addOnItemTouchListener(new GestureRecycler(this,
+                recyclerView, new GestureRecycler.ClickListener() {
 
             @Override
             public void onClick(View view, int position) {
                 // The position comes from the touch helper and indexes the same list the adapter
                 // shows.
-                SetMovie vid = (SetMovie) selectObject.get(position);
-                live_video = vid.getVideoId();
+                SetMovie vid = (SetMovie) videos.get(position);
+                selectedVideoId = vid.getVideoId();
                 action();
             }
 
@@ -91,7 +91,7 @@ public class ManageVideoSet extends AppCompatActivity {
     public void action() {
         Intent i = new Intent(this,PlayerAndPouse.class);
         // The key "url" must match what PlayerAndPouse reads.
-        i.putExtra("url", live_video);
+        i.putExtra("url", selectedVideoId);
         startActivity(i);
     }
 
@@ -99,13 +99,13 @@ public class ManageVideoSet extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // The fetch may still be running; its dialog must not outlive this window.
-        waktuTunggu.dismiss();
+        progressDialog.dismiss();
     }
 
     private class FetchData extends AsyncTask<Void, Void, Void> {
 
         String data = "";
-        String tit, th,ur;
+        String title, thumbnailUrl,videoId;
         SetMovie setMovie;
         List<Object> fetched = new ArrayList<>();
 
@@ -114,10 +114,10 @@ public class ManageVideoSet extends AppCompatActivity {
             super.onPreExecute();
             // Created on the UI thread before the background work starts. It is dismissed in
             // onPostExecute.
-            waktuTunggu = new ProgressDialog(ManageVideoSet.this);
-            waktuTunggu.setIndeterminate(false);
-            waktuTunggu.setMessage("Loading Videos ...");
-            waktuTunggu.show();
+            progressDialog = new ProgressDialog(ManageVideoSet.this);
+            progressDialog.setIndeterminate(false);
+            progressDialog.setMessage("Loading Videos ...");
+            progressDialog.show();
         }
 
         @Override
@@ -139,21 +139,21 @@ public class ManageVideoSet extends AppCompatActivity {
                     data = data + line;
                 }
                 try {
-                    JSONObject pellam = new JSONObject(data);
-                    JSONArray getParam = pellam.getJSONArray("items");
+                    JSONObject playlist = new JSONObject(data);
+                    JSONArray items = playlist.getJSONArray("items");
                     // Reads snippet.title, snippet.thumbnails.medium.url and
                     // snippet.resourceId.videoId. A missing key throws and ends the loop, and
                     // items added before it stay in the list.
-                    for (int i = 0; i < getParam.length(); i++) {
-                        JSONObject paramItems = getParam.getJSONObject(i).getJSONObject("snippet");
-                        tit = paramItems.getString("title");
-                        th = paramItems.getJSONObject("thumbnails").getJSONObject("medium").getString("url");
-                        ur = paramItems.getJSONObject("resourceId").getString("videoId");
-                        setMovie = new SetMovie(th, tit,ur);
+                    for (int i = 0; i < items.length(); i++) {
+                        JSONObject snippet = items.getJSONObject(i).getJSONObject("snippet");
+                        title = snippet.getString("title");
+                        thumbnailUrl = snippet.getJSONObject("thumbnails").getJSONObject("medium").getString("url");
+                        videoId = snippet.getJSONObject("resourceId").getString("videoId");
+                        setMovie = new SetMovie(thumbnailUrl, title,videoId);
                         fetched.add(setMovie);
 
                         /* Debug output only */
-                        Log.d("SetMovie Title", tit);
+                        Log.d("SetMovie Title", title);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -171,9 +171,9 @@ public class ManageVideoSet extends AppCompatActivity {
             super.onPostExecute(aVoid);
             // Runs on the UI thread after doInBackground returns, so the adapter's list only
             // changes here and the adapter sees the complete list.
-            selectObject.addAll(fetched);
-            tampilan_tambahan.notifyDataSetChanged();
-            waktuTunggu.dismiss();
+            videos.addAll(fetched);
+            videoAdapter.notifyDataSetChanged();
+            progressDialog.dismiss();
         }
     }
 }

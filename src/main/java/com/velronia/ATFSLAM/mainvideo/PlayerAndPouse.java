@@ -19,9 +19,9 @@ public class PlayerAndPouse extends YouTubeBaseActivity implements YouTubePlayer
     /**
      * A YouTube video ID passed by ManageVideoSet.
      */
-    String url;
+    String videoId;
     YouTubePlayerView playerView;
-    InterstitialAd bigesCoin;
+    InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,7 +31,7 @@ public class PlayerAndPouse extends YouTubeBaseActivity implements YouTubePlayer
         LoadInter();
         // Expects the "url" extra. getExtras() is null when the activity is started without
         // extras.
-        url = getIntent().getExtras().getString("url");
+        videoId = getIntent().getExtras().getString("url");
         playerView = (YouTubePlayerView) findViewById(R.id.play_online_yt);
         // Uses the API key from the splash configuration.
         playerView.initialize(ClassDisplayLoading.get_apikey, this);
@@ -41,7 +41,7 @@ public class PlayerAndPouse extends YouTubeBaseActivity implements YouTubePlayer
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean restored) {
         youTubePlayer.setFullscreen(true);
         // Loads the video without starting playback.
-        youTubePlayer.cueVideo(url);
+        youTubePlayer.cueVideo(videoId);
     }
 
     @Override
@@ -52,23 +52,23 @@ public class PlayerAndPouse extends YouTubeBaseActivity implements YouTubePlayer
      *  Loads the interstitial ad so it can be shown later.
      */
     public void LoadInter(){
-        bigesCoin = new InterstitialAd(this);
-        bigesCoin.setAdUnitId(ClassDisplayLoading.inters_ad);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(ClassDisplayLoading.inters_ad);
         AdRequest adRequestIn = new AdRequest.Builder().build();
-        bigesCoin.loadAd(adRequestIn);
-        bigesCoin.setAdListener(new com.google.android.gms.ads.AdListener() {
+        interstitialAd.loadAd(adRequestIn);
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                bigesCoin.isLoaded();
+                interstitialAd.isLoaded();
             }
         });
     }
 
     public void DisplayInter(){
         // If the ad has not finished loading, nothing is shown.
-        if (bigesCoin.isLoaded()){
-            bigesCoin.show();
+        if (interstitialAd.isLoaded()){
+            interstitialAd.show();
         }
     }
 

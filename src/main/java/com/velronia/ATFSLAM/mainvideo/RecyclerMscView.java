@@ -39,20 +39,20 @@ import retrofit2.Response;
  * mini player bar.
  */
 public class RecyclerMscView extends AppCompatActivity {
-    RecyclerView displayRecy;
-    ProgressDialog waktuTunggu;
-    ListMusikDisplay mainList;
+    RecyclerView recyclerView;
+    ProgressDialog progressDialog;
+    ListMusikDisplay trackAdapter;
     /**
      * Shared with the ListMusikDisplay adapter. loadTracks refills it in place so the adapter's
      * reference stays valid.
      */
-    List<UrlSet> setList;
-    AdView manyCoin;
+    List<UrlSet> tracks;
+    AdView bannerView;
     RelativeLayout bnr_layout;
-    RelativeLayout smallLayer;
-    public ImageView tempatTbl, imageChose;
-    public TextView choiseNow;
-    public MediaPlayer tambahan;
+    RelativeLayout miniPlayer;
+    public ImageView playPauseButton, trackImage;
+    public TextView trackTitle;
+    public MediaPlayer mediaPlayer;
     /* True from onPrepared until the player is reset, the only time start() is allowed */
     boolean prepared;
 
@@ -60,31 +60,31 @@ public class RecyclerMscView extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_display_leer_content);
-        displayRecy = (RecyclerView)findViewById(R.id.daur);
+        recyclerView = (RecyclerView)findViewById(R.id.daur);
         RecyclerView.LayoutManager lm = new LinearLayoutManager(getApplicationContext());
-        displayRecy.setLayoutManager(lm);
-        setList = new ArrayList<>();
-        mainList = new ListMusikDisplay(this, setList);
+        recyclerView.setLayoutManager(lm);
+        tracks = new ArrayList<>();
+        trackAdapter = new ListMusikDisplay(this, tracks);
         bnr_layout = (RelativeLayout)findViewById(R.id.manage_bnr);
-        manyCoin = new AdView(this);
-        manyCoin.setAdUnitId(ClassDisplayLoading.bnr_ads);
-        manyCoin.setAdSize(AdSize.SMART_BANNER);
+        bannerView = new AdView(this);
+        bannerView.setAdUnitId(ClassDisplayLoading.bnr_ads);
+        bannerView.setAdSize(AdSize.SMART_BANNER);
         AdRequest adRequest = new AdRequest.Builder().build();
-        bnr_layout.addView(manyCoin);
-        if (ClassDisplayLoading.bnr_ads != null) manyCoin.loadAd(adRequest);
+        bnr_layout.addView(bannerView);
+        if (ClassDisplayLoading.bnr_ads != null) bannerView.loadAd(adRequest);
 
-        smallLayer = (RelativeLayout)findViewById(R.id.live_coment);
-        imageChose = (ImageView)findViewById(R.id.let_con);
-        choiseNow = (TextView)findViewById(R.id.text_track);
+        miniPlayer = (RelativeLayout)findViewById(R.id.live_coment);
+        trackImage = (ImageView)findViewById(R.id.let_con);
+        trackTitle = (TextView)findViewById(R.id.text_track);
         // The view is an ImageButton but is stored as an ImageView.
-        tempatTbl = (ImageButton)findViewById(R.id.btn_mini);
-        smallLayer.setVisibility(View.VISIBLE);
+        playPauseButton = (ImageButton)findViewById(R.id.btn_mini);
+        miniPlayer.setVisibility(View.VISIBLE);
 
         // A single player is reused for every track. reset() returns it to the idle state, which
         // setDataSource requires.
-        tambahan = new MediaPlayer();
-        tambahan.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        tambahan.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        mediaPlayer = new MediaPlayer();
+        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mplayer) {
                 prepared = true;
@@ -93,49 +93,49 @@ public class RecyclerMscView extends AppCompatActivity {
                 playpausebutton();
             }
         });
-        tambahan.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mplayer) {
-                tempatTbl.setImageResource(R.drawable.ic_play_circle);
+                playPauseButton.setImageResource(R.drawable.ic_play_circle);
                 prepared = false;
                 // Back to idle, so the next selection can set a new data source.
-                tambahan.reset();
+                mediaPlayer.reset();
             }
         });
         // A marquee only scrolls when the view is selected and single-line.
-        choiseNow.setSelected(true);
-        choiseNow.setEllipsize(TextUtils.TruncateAt.MARQUEE);
-        choiseNow.setSingleLine(true);
-        tempatTbl.setOnClickListener(new View.OnClickListener() {
+        trackTitle.setSelected(true);
+        trackTitle.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        trackTitle.setSingleLine(true);
+        playPauseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 playpausebutton();
             }
         });
 
-        mainList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        trackAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                UrlSet selectedUrlSet = setList.get(position);
-                choiseNow.setText(selectedUrlSet.getTitle());
-                Glide.with(getApplicationContext()).load(selectedUrlSet.getAvatarURL()).error(R.drawable.playme).into(imageChose);
+                UrlSet selectedUrlSet = tracks.get(position);
+                trackTitle.setText(selectedUrlSet.getTitle());
+                Glide.with(getApplicationContext()).load(selectedUrlSet.getAvatarURL()).error(R.drawable.playme).into(trackImage);
                 prepared = false;
-                if (tambahan.isPlaying() || tambahan.isLooping() || tambahan != null) {
-                    tambahan.stop();
-                    tambahan.reset();
+                if (mediaPlayer.isPlaying() || mediaPlayer.isLooping() || mediaPlayer != null) {
+                    mediaPlayer.stop();
+                    mediaPlayer.reset();
                 }
                 try {
-                    tambahan.setDataSource(selectedUrlSet.getStreamURL() +
+                    mediaPlayer.setDataSource(selectedUrlSet.getStreamURL() +
                             "?client_id=YOUR_CLIENT_ID");
                     // Returns at once. Playback starts from onPrepared.
-                    tambahan.prepareAsync();
+                    mediaPlayer.prepareAsync();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
         });
 
-        displayRecy.setAdapter(mainList);
+        recyclerView.setAdapter(trackAdapter);
         new LoadData().execute();
     }
     private class LoadData extends AsyncTask<Void,Void, Void>{
@@ -143,10 +143,10 @@ public class RecyclerMscView extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            waktuTunggu = new ProgressDialog(RecyclerMscView.this);
-            waktuTunggu.setIndeterminate(false);
-            waktuTunggu.setMessage("Loading list ...");
-            waktuTunggu.show();
+            progressDialog = new ProgressDialog(RecyclerMscView.this);
+            progressDialog.setIndeterminate(false);
+            progressDialog.setMessage("Loading list ...");
+            progressDialog.show();
         }
 
         @Override
@@ -181,18 +181,18 @@ public class RecyclerMscView extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            mainList.notifyDataSetChanged();
-            waktuTunggu.dismiss();
+            trackAdapter.notifyDataSetChanged();
+            progressDialog.dismiss();
         }
     }
 
     /**
      * Replaces the contents rather than the list object, then refreshes the adapter.
      */
-    private void loadTracks(List<UrlSet> areSets) {
-        setList.clear();
-        setList.addAll(areSets);
-        mainList.notifyDataSetChanged();
+    private void loadTracks(List<UrlSet> newTracks) {
+        tracks.clear();
+        tracks.addAll(newTracks);
+        trackAdapter.notifyDataSetChanged();
     }
 
     private void showMessage(String message) {
@@ -204,13 +204,13 @@ public class RecyclerMscView extends AppCompatActivity {
      * prepared.
      */
     public void playpausebutton(){
-        if (tambahan.isPlaying()){
-            tambahan.pause();
-            tempatTbl.setImageResource(R.drawable.ic_play_circle);
+        if (mediaPlayer.isPlaying()){
+            mediaPlayer.pause();
+            playPauseButton.setImageResource(R.drawable.ic_play_circle);
         }
         else if (prepared) {
-            tambahan.start();
-            tempatTbl.setImageResource(R.drawable.ic_pause_circle);
+            mediaPlayer.start();
+            playPauseButton.setImageResource(R.drawable.ic_pause_circle);
         }
     }
 
@@ -218,12 +218,12 @@ public class RecyclerMscView extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // The list task may still be running; its dialog must not outlive this window.
-        waktuTunggu.dismiss();
-        if (tambahan != null){
-            if (tambahan.isPlaying()) tambahan.stop();
+        progressDialog.dismiss();
+        if (mediaPlayer != null){
+            if (mediaPlayer.isPlaying()) mediaPlayer.stop();
             // Frees the native player. The field is nulled so it is not used again.
-            tambahan.release();
-            tambahan =null;
+            mediaPlayer.release();
+            mediaPlayer =null;
         }
     }
 }

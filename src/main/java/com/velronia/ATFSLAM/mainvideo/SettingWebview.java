@@ -12,8 +12,8 @@ import android.webkit.WebViewClient;
 import com.velronia.ATFSLAM.R;
 
 public class SettingWebview extends AppCompatActivity {
-    private WebView thisPages;
-    String shot_tile,panggil;
+    private WebView webView;
+    String trackTitle,shortName;
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
@@ -23,34 +23,34 @@ public class SettingWebview extends AppCompatActivity {
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            shot_tile = extras.getString("title");
+            trackTitle = extras.getString("title");
         }
         // The short name comes from a static field on ClassDisplayLoading and is read once, when
         // this screen is created.
-        panggil=ClassDisplayLoading.short_name;
-        thisPages = (WebView)findViewById(R.id.view_msc);
+        shortName=ClassDisplayLoading.short_name;
+        webView = (WebView)findViewById(R.id.view_msc);
 
-        if(shot_tile!=null){
+        if(trackTitle!=null){
 
             // "%20-%20" is an encoded " - ", so a short name "a" and a title "b" become
             // "...a%20-%20b".
-            thisPages.loadUrl(getString(R.string.sound_play)+
-                    panggil+
+            webView.loadUrl(getString(R.string.sound_play)+
+                    shortName+
                     "%20-%20"+
-                    shot_tile);
+                    trackTitle);
 
         }else {
-            thisPages.loadUrl(getString(R.string.sound_play)+
-                    panggil);
+            webView.loadUrl(getString(R.string.sound_play)+
+                    shortName);
         }
 
          // Links clicked in the page open inside this WebView instead of leaving the app.
-         thisPages.setWebViewClient(new MyWebViewClient());
-        WebSettings webSettings = thisPages.getSettings();
+         webView.setWebViewClient(new MyWebViewClient());
+        WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setSupportZoom(false);
         webSettings.setBuiltInZoomControls(true);
-        thisPages.setWebChromeClient(new WebChromeClient() {
+        webView.setWebChromeClient(new WebChromeClient() {
             public void onProgressChanged(WebView view, int progress) {
                 // The title stays "Loading..." for every progress update and goes back to the app
                 // name only at 100.
@@ -73,8 +73,8 @@ public class SettingWebview extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back goes through the page history first, and only the activity handles it once no
         // history remains.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && thisPages.canGoBack()) {
-            thisPages.goBack();
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+            webView.goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);

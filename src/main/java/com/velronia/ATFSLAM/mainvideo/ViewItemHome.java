@@ -32,11 +32,11 @@ import java.util.List;
 public class ViewItemHome extends AppCompatActivity {
 
     TextView  menuText;
-    RecyclerView displayRecy;
-    List<RingkasanMennu> resumeList;
+    RecyclerView recyclerView;
+    List<RingkasanMennu> menuItems;
     MainDisplay mainDisplay;
 
-    AdView manyCoin;
+    AdView bannerView;
     RelativeLayout bnrLayout;
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,33 +44,33 @@ public class ViewItemHome extends AppCompatActivity {
         setContentView(R.layout.activity_view_item_home);
 
 
-        displayRecy=(RecyclerView)findViewById(R.id.atur_listener);
+        recyclerView=(RecyclerView)findViewById(R.id.atur_listener);
         menuText = (TextView) findViewById(R.id.intent_tile);
 
         //adapter
-        resumeList = new ArrayList<>();
-        mainDisplay=new MainDisplay(this, resumeList);
+        menuItems = new ArrayList<>();
+        mainDisplay=new MainDisplay(this, menuItems);
 
         bnrLayout=(RelativeLayout)findViewById(R.id.manage_bnr);
 
         // The banner is created in code and put into manage_bnr before its ad request is sent.
-        manyCoin =new AdView(this);
-        manyCoin.setAdUnitId(ClassDisplayLoading.bnr_ads);
-        manyCoin.setAdSize(AdSize.SMART_BANNER);
+        bannerView =new AdView(this);
+        bannerView.setAdUnitId(ClassDisplayLoading.bnr_ads);
+        bannerView.setAdSize(AdSize.SMART_BANNER);
         AdRequest adRequest = new AdRequest.Builder().build();
-        bnrLayout.addView(manyCoin);
+        bnrLayout.addView(bannerView);
         // bnr_ads is null when the configuration gave none, and the banner then stays unloaded.
-        if (ClassDisplayLoading.bnr_ads != null) manyCoin.loadAd(adRequest);
+        if (ClassDisplayLoading.bnr_ads != null) bannerView.loadAd(adRequest);
 
         // The menu list is filled in onAdClosed, or at once when the screen is recreated after the
         // configuration gave an interstitial, as that has had its turn. When it is not loaded, the
         // connection alert appears and the list stays empty.
         if (savedInstanceState != null && ClassDisplayLoading.inters_ad != null) {
             LoadMenuItem();
-        } else if (ClassDisplayLoading.bigesCoin.isLoaded()) {
-            ClassDisplayLoading.bigesCoin.show();
+        } else if (ClassDisplayLoading.interstitialAd.isLoaded()) {
+            ClassDisplayLoading.interstitialAd.show();
 
-            ClassDisplayLoading.bigesCoin.setAdListener(new AdListener() {
+            ClassDisplayLoading.interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
@@ -84,19 +84,19 @@ public class ViewItemHome extends AppCompatActivity {
         }
         // vertical RecyclerView
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
-        displayRecy.setLayoutManager(mLayoutManager);
-        displayRecy.setItemAnimator(new DefaultItemAnimator());
-        displayRecy.setAdapter(mainDisplay);
+        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setAdapter(mainDisplay);
 
 
-        displayRecy.addOnItemTouchListener(new GestureRecycler(this,
-                displayRecy, new GestureRecycler.ClickListener() {
+        recyclerView.addOnItemTouchListener(new GestureRecycler(this,
+                recyclerView, new GestureRecycler.ClickListener() {
             @Override
             public void onClick(View view, int position) {
                 // RecyclerView positions start at 0 and menu ids start at 1, so position 0 gives
                 // id 1 (Lyrics). This depends on the order of the adds in LoadMenuItem.
                 int menuid = position+1;
-                getAction(menuid);
+                openMenuItem(menuid);
             }
 
             @Override
@@ -109,7 +109,7 @@ public class ViewItemHome extends AppCompatActivity {
     }
     /**
      * Each call appends four entries and never clears the list first. The add order sets both the
-     * row position and the id that getAction switches on.
+     * row position and the id that openMenuItem switches on.
      */
     public void LoadMenuItem(){
         int [] img={R.drawable.img_1,
@@ -119,19 +119,19 @@ public class ViewItemHome extends AppCompatActivity {
 
         };
         RingkasanMennu menuitem = new RingkasanMennu("Lyrics",img[0],1);
-        resumeList.add(menuitem);
+        menuItems.add(menuitem);
         RingkasanMennu menuitem1 = new RingkasanMennu("Music",img[1],2);
-        resumeList.add(menuitem1);
+        menuItems.add(menuitem1);
         RingkasanMennu menuitem2 = new RingkasanMennu("Videos",img[2],3);
-        resumeList.add(menuitem2);
+        menuItems.add(menuitem2);
         RingkasanMennu menuitem3 = new RingkasanMennu("Share",img[3],4);
-        resumeList.add(menuitem3);
+        menuItems.add(menuitem3);
 
 
         mainDisplay.notifyDataSetChanged();
 
     }
-    private void getAction(int id){
+    private void openMenuItem(int id){
         // Ids outside 1 to 4 do nothing.
         switch (id){
             case 1:
@@ -243,7 +243,7 @@ public class ViewItemHome extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // The interstitial is static, so its listener must not keep this screen.
-        ClassDisplayLoading.bigesCoin.setAdListener(null);
+        ClassDisplayLoading.interstitialAd.setAdListener(null);
     }
 
 }

@@ -64,7 +64,7 @@ public abstract class AppHost {
 
     /** Taps the home menu's row and opens the screen it starts. */
     protected static <T extends Activity> T open(ViewItemHome home, int row) {
-        tap(home.displayRecy, row);
+        tap(home.recyclerView, row);
         return launch(nextStarted());
     }
 

@@ -20,21 +20,21 @@ public class MusicTest extends AppHost {
     @Test
     public void tapPlaysTrackInMiniPlayerAndButtonToggles() {
         RecyclerMscView music = open(home(), 1);
-        waitFor(() -> music.setList.size() == 3);
-        music.tempatTbl.performClick();
-        assertEquals(R.drawable.ic_play_circle, shadowOf(music.tempatTbl.getDrawable()).getCreatedFromResId());
-        for (UrlSet track : music.setList) {
+        waitFor(() -> music.tracks.size() == 3);
+        music.playPauseButton.performClick();
+        assertEquals(R.drawable.ic_play_circle, shadowOf(music.playPauseButton.getDrawable()).getCreatedFromResId());
+        for (UrlSet track : music.tracks) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stream(track)), new ShadowMediaPlayer.MediaInfo(60000, 0));
         }
-        tap(music.displayRecy, 0);
-        assertEquals(View.VISIBLE, music.smallLayer.getVisibility());
-        assertEquals("Morning Light", music.choiseNow.getText().toString());
-        assertPlaying(music, music.setList.get(0), true);
-        music.tempatTbl.performClick();
-        assertPlaying(music, music.setList.get(0), false);
-        tap(music.displayRecy, 2);
-        assertEquals("Night Train", music.choiseNow.getText().toString());
-        assertPlaying(music, music.setList.get(2), true);
+        tap(music.recyclerView, 0);
+        assertEquals(View.VISIBLE, music.miniPlayer.getVisibility());
+        assertEquals("Morning Light", music.trackTitle.getText().toString());
+        assertPlaying(music, music.tracks.get(0), true);
+        music.playPauseButton.performClick();
+        assertPlaying(music, music.tracks.get(0), false);
+        tap(music.recyclerView, 2);
+        assertEquals("Night Train", music.trackTitle.getText().toString());
+        assertPlaying(music, music.tracks.get(2), true);
     }
 
     @Test
@@ -61,9 +61,9 @@ public class MusicTest extends AppHost {
 
     static void assertPlaying(RecyclerMscView music, UrlSet track, boolean playing) {
         idle();
-        assertEquals(DataSource.toDataSource(stream(track)), shadowOf(music.tambahan).getDataSource());
-        assertEquals(playing, music.tambahan.isPlaying());
+        assertEquals(DataSource.toDataSource(stream(track)), shadowOf(music.mediaPlayer).getDataSource());
+        assertEquals(playing, music.mediaPlayer.isPlaying());
         assertEquals(playing ? R.drawable.ic_pause_circle : R.drawable.ic_play_circle,
-                shadowOf(music.tempatTbl.getDrawable()).getCreatedFromResId());
+                shadowOf(music.playPauseButton.getDrawable()).getCreatedFromResId());
     }
 }

@@ -47,15 +47,15 @@ public class SplashHomeTest extends AppHost {
         ViewItemHome home = launch(nextStarted());
         assertTrue(splash.isFinishing());
         assertTrue(((ViewGroup) home.findViewById(R.id.manage_bnr)).getChildAt(0) instanceof AdView);
-        assertFalse(ClassDisplayLoading.bigesCoin.isLoaded());
+        assertFalse(ClassDisplayLoading.interstitialAd.isLoaded());
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < home.displayRecy.getChildCount(); i++) {
-            rows.add(((TextView) home.displayRecy.getChildAt(i).findViewById(R.id.tile_menu)).getText().toString());
+        for (int i = 0; i < home.recyclerView.getChildCount(); i++) {
+            rows.add(((TextView) home.recyclerView.getChildAt(i).findViewById(R.id.tile_menu)).getText().toString());
         }
         assertEquals(Arrays.asList("Lyrics", "Music", "Videos", "Share"), rows);
         // Recreated, as on rotation: the interstitial has been used, the menu comes at once.
         ViewItemHome again = Robolectric.buildActivity(ViewItemHome.class).setup(new Bundle()).get();
-        assertEquals(4, again.displayRecy.getAdapter().getItemCount());
+        assertEquals(4, again.recyclerView.getAdapter().getItemCount());
     }
 
     @Test
@@ -63,14 +63,14 @@ public class SplashHomeTest extends AppHost {
         ViewItemHome home = home();
         Class<?>[] screens = {DisplayLeerContent.class, RecyclerMscView.class, ManageVideoSet.class};
         for (int row = 0; row < screens.length; row++) {
-            tap(home.displayRecy, row);
+            tap(home.recyclerView, row);
             assertEquals(screens[row].getName(), nextStarted().getComponent().getClassName());
         }
     }
 
     @Test
     public void shareOffersStoreLink() {
-        tap(home().displayRecy, 3);
+        tap(home().recyclerView, 3);
         Intent chooser = nextStarted();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -120,7 +120,7 @@ public class SplashHomeTest extends AppHost {
         ViewItemHome home = home();
         assertEquals("", ClassDisplayLoading.short_name);
         assertTrue(message((AlertDialog) ShadowDialog.getLatestDialog()).startsWith("Connection Error"));
-        assertEquals(0, home.displayRecy.getAdapter().getItemCount());
+        assertEquals(0, home.recyclerView.getAdapter().getItemCount());
     }
 
     static String message(AlertDialog dialog) {

@@ -16,13 +16,13 @@ public class StartApp extends AppHost {
     @Test
     public void start() {
         ViewItemHome home = home();
-        show("Home", home.displayRecy);
+        show("Home", home.recyclerView);
         show("Lyrics", open(home, 0).findViewById(R.id.daur));
         RecyclerMscView music = open(home, 1);
-        show("Music", music.displayRecy);
+        show("Music", music.recyclerView);
         ManageVideoSet videos = open(home, 2);
-        show("Videos", videos.displayRecy);
-        tap(videos.displayRecy, 0);
+        show("Videos", videos.recyclerView);
+        tap(videos.recyclerView, 0);
         PlayerAndPouse player = launch(nextStarted());
         System.out.println("Player: cued " + player.playerView.getText());
     }

@@ -17,17 +17,17 @@ public class VideosTest extends AppHost {
     @Test
     public void playlistRowsOpenPlayerThatCuesTheVideo() {
         ManageVideoSet videos = open(home(), 2);
-        assertEquals(2, videos.displayRecy.getChildCount());
+        assertEquals(2, videos.recyclerView.getChildCount());
         assertEquals("River Song (live)",
-                ((TextView) videos.displayRecy.getChildAt(1).findViewById(R.id.tile_vd_online)).getText().toString());
-        tap(videos.displayRecy, 1);
+                ((TextView) videos.recyclerView.getChildAt(1).findViewById(R.id.tile_vd_online)).getText().toString());
+        tap(videos.recyclerView, 1);
         Intent play = nextStarted();
         assertEquals("vid002", play.getStringExtra("url"));
         PlayerAndPouse player = launch(play);
         assertEquals("vid002", player.playerView.getText().toString());
-        assertTrue(player.bigesCoin.isLoaded());
+        assertTrue(player.interstitialAd.isLoaded());
         assertTrue(player.onKeyDown(KeyEvent.KEYCODE_BACK, BACK));
-        assertFalse(player.bigesCoin.isLoaded());
+        assertFalse(player.interstitialAd.isLoaded());
         assertTrue(player.isFinishing());
     }
 
@@ -36,7 +36,7 @@ public class VideosTest extends AppHost {
         ClassDisplayLoading.listener_video = "PLvelora";
         ClassDisplayLoading.get_apikey = "wrong-key";
         ManageVideoSet videos = launch(new Intent(RuntimeEnvironment.getApplication(), ManageVideoSet.class));
-        assertEquals(0, videos.selectObject.size());
-        assertFalse(videos.waktuTunggu.isShowing());
+        assertEquals(0, videos.videos.size());
+        assertFalse(videos.progressDialog.isShowing());
     }
 }
