@@ -39,12 +39,12 @@ public class DisplayLeerContent extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_display_leer_content);
-        recyclerView = (RecyclerView)findViewById(R.id.daur);
+        recyclerView = findViewById(R.id.daur);
         RecyclerView.LayoutManager lm = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(lm);
         tracks = new ArrayList<>();
         trackAdapter = new ListMusikDisplay(this, tracks);
-        bnr_layout = (RelativeLayout)findViewById(R.id.manage_bnr);
+        bnr_layout = findViewById(R.id.manage_bnr);
         bannerView = new AdView(this);
         bannerView.setAdUnitId(ClassDisplayLoading.bnr_ads);
         bannerView.setAdSize(AdSize.SMART_BANNER);

@@ -57,8 +57,8 @@ public class ListMusikDisplay extends RecyclerView.Adapter<ListMusikDisplay.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            trackImage = (ImageView) itemView.findViewById(R.id.img_track);
-            trackTitle = (TextView) itemView.findViewById(R.id.tile_track);
+            trackImage = itemView.findViewById(R.id.img_track);
+            trackTitle = itemView.findViewById(R.id.tile_track);
             itemView.setOnClickListener(this);
         }
 

@@ -49,8 +49,8 @@ public class MainDisplay extends RecyclerView.Adapter<MainDisplay.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            menuImage = (ImageView) itemView.findViewById(R.id.img_menu);
-            menuTitle = (TextView) itemView.findViewById(R.id.tile_menu);
+            menuImage = itemView.findViewById(R.id.img_menu);
+            menuTitle = itemView.findViewById(R.id.tile_menu);
         }
     }
 }

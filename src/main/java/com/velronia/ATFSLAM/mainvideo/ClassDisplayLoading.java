@@ -68,7 +68,7 @@ public class ClassDisplayLoading extends AppCompatActivity {
             // inters_ad is only assigned when the background fetch has found a matching entry, so
             // the ad is loaded in onPostExecute, once the fetch has finished.
             interstitialAd = new InterstitialAd(this);
-            interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
@@ -77,7 +77,7 @@ public class ClassDisplayLoading extends AppCompatActivity {
             });
 
             // The layout must contain R.id.loadmage, otherwise an AssertionError is thrown.
-            loadingImage = (ImageView) findViewById(R.id.loadmage);
+            loadingImage = findViewById(R.id.loadmage);
             if (loadingImage != null) {
                 loadingImage.setBackgroundResource(R.drawable.intent_load);
                 // The cast only works if R.drawable.intent_load is an animation list.

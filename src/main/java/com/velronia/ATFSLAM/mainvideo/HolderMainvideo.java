@@ -36,8 +36,7 @@ public class HolderMainvideo extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View videoListItemView = LayoutInflater.from(context).inflate(R.layout.main_holder_video, parent, false);
-        RecyclerView.ViewHolder viewHolder = new ViewHolder(videoListItemView);
-        return viewHolder;
+        return new ViewHolder(videoListItemView);
     }
 
     @Override
@@ -61,8 +60,8 @@ public class HolderMainvideo extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ViewHolder(View itemView) {
             super(itemView);
-            videoImage = (ImageView) itemView.findViewById(R.id.vid_waiting);
-            videoTitle = (TextView) itemView.findViewById(R.id.tile_vd_online);
+            videoImage = itemView.findViewById(R.id.vid_waiting);
+            videoTitle = itemView.findViewById(R.id.tile_vd_online);
         }
     }
 }

@@ -52,12 +52,12 @@ public class ManageVideoSet extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_display_leer_content);
-        recyclerView = (RecyclerView) findViewById(R.id.daur);
+        recyclerView = findViewById(R.id.daur);
         recyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager lm = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(lm);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        bnr_layout = (RelativeLayout)findViewById(R.id.manage_bnr);
+        bnr_layout = findViewById(R.id.manage_bnr);
         bannerView = new AdView(this);
         // Comes from the splash configuration. It is null if no matching entry was loaded, and no
         // ad is then requested.

@@ -32,7 +32,7 @@ public class PlayerAndPouse extends YouTubeBaseActivity implements YouTubePlayer
         // Expects the "url" extra. getExtras() is null when the activity is started without
         // extras.
         videoId = getIntent().getExtras().getString("url");
-        playerView = (YouTubePlayerView) findViewById(R.id.play_online_yt);
+        playerView = findViewById(R.id.play_online_yt);
         // Uses the API key from the splash configuration.
         playerView.initialize(ClassDisplayLoading.get_apikey, this);
     }
@@ -56,7 +56,7 @@ public class PlayerAndPouse extends YouTubeBaseActivity implements YouTubePlayer
         interstitialAd.setAdUnitId(ClassDisplayLoading.inters_ad);
         AdRequest adRequestIn = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequestIn);
-        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
@@ -77,15 +77,13 @@ public class PlayerAndPouse extends YouTubeBaseActivity implements YouTubePlayer
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean status;
         // The back key is consumed: the ad is shown if ready, then the activity closes. Returning
         // true stops further handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             DisplayInter();
             onBackPressed();
-            status =  true;
+            return true;
         }
-        else status = super.onKeyDown(keyCode, event);
-        return status;
+        return super.onKeyDown(keyCode, event);
     }
 }

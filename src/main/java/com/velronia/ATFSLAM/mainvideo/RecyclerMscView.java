@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -60,12 +59,12 @@ public class RecyclerMscView extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_display_leer_content);
-        recyclerView = (RecyclerView)findViewById(R.id.daur);
+        recyclerView = findViewById(R.id.daur);
         RecyclerView.LayoutManager lm = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(lm);
         tracks = new ArrayList<>();
         trackAdapter = new ListMusikDisplay(this, tracks);
-        bnr_layout = (RelativeLayout)findViewById(R.id.manage_bnr);
+        bnr_layout = findViewById(R.id.manage_bnr);
         bannerView = new AdView(this);
         bannerView.setAdUnitId(ClassDisplayLoading.bnr_ads);
         bannerView.setAdSize(AdSize.SMART_BANNER);
@@ -73,11 +72,11 @@ public class RecyclerMscView extends AppCompatActivity {
         bnr_layout.addView(bannerView);
         if (ClassDisplayLoading.bnr_ads != null) bannerView.loadAd(adRequest);
 
-        miniPlayer = (RelativeLayout)findViewById(R.id.live_coment);
-        trackImage = (ImageView)findViewById(R.id.let_con);
-        trackTitle = (TextView)findViewById(R.id.text_track);
+        miniPlayer = findViewById(R.id.live_coment);
+        trackImage = findViewById(R.id.let_con);
+        trackTitle = findViewById(R.id.text_track);
         // The view is an ImageButton but is stored as an ImageView.
-        playPauseButton = (ImageButton)findViewById(R.id.btn_mini);
+        playPauseButton = findViewById(R.id.btn_mini);
         miniPlayer.setVisibility(View.VISIBLE);
 
         // A single player is reused for every track. reset() returns it to the idle state, which

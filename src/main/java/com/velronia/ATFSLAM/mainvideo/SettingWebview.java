@@ -28,7 +28,7 @@ public class SettingWebview extends AppCompatActivity {
         // The short name comes from a static field on ClassDisplayLoading and is read once, when
         // this screen is created.
         shortName=ClassDisplayLoading.short_name;
-        webView = (WebView)findViewById(R.id.view_msc);
+        webView = findViewById(R.id.view_msc);
 
         if(trackTitle!=null){
 

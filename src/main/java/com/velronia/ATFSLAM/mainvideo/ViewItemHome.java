@@ -44,14 +44,14 @@ public class ViewItemHome extends AppCompatActivity {
         setContentView(R.layout.activity_view_item_home);
 
 
-        recyclerView=(RecyclerView)findViewById(R.id.atur_listener);
-        menuText = (TextView) findViewById(R.id.intent_tile);
+        recyclerView=findViewById(R.id.atur_listener);
+        menuText = findViewById(R.id.intent_tile);
 
         //adapter
         menuItems = new ArrayList<>();
         mainDisplay=new MainDisplay(this, menuItems);
 
-        bnrLayout=(RelativeLayout)findViewById(R.id.manage_bnr);
+        bnrLayout=findViewById(R.id.manage_bnr);
 
         // The banner is created in code and put into manage_bnr before its ad request is sent.
         bannerView =new AdView(this);
@@ -118,14 +118,10 @@ public class ViewItemHome extends AppCompatActivity {
                 R.drawable.sharing
 
         };
-        RingkasanMennu menuitem = new RingkasanMennu("Lyrics",img[0],1);
-        menuItems.add(menuitem);
-        RingkasanMennu menuitem1 = new RingkasanMennu("Music",img[1],2);
-        menuItems.add(menuitem1);
-        RingkasanMennu menuitem2 = new RingkasanMennu("Videos",img[2],3);
-        menuItems.add(menuitem2);
-        RingkasanMennu menuitem3 = new RingkasanMennu("Share",img[3],4);
-        menuItems.add(menuitem3);
+        menuItems.add(new RingkasanMennu("Lyrics",img[0],1));
+        menuItems.add(new RingkasanMennu("Music",img[1],2));
+        menuItems.add(new RingkasanMennu("Videos",img[2],3));
+        menuItems.add(new RingkasanMennu("Share",img[3],4));
 
 
         mainDisplay.notifyDataSetChanged();
