@@ -38,8 +38,8 @@ public class ClassDisplayLoading extends AppCompatActivity {
     /* URL of the app configuration list */
     public String configUrl ;
     /* Playlist ID, API key and ad unit IDs loaded from the configuration */
-    public static String listener_video ="" ;
-    public static String get_apikey = "";
+    public static String playlistId ="" ;
+    public static String apiKey = "";
     public static String short_name = "";
     public static String bnr_ads;
     public static String inters_ad;
@@ -184,8 +184,8 @@ public class ClassDisplayLoading extends AppCompatActivity {
                         if (PACKAGE_NAME.equals(apps.getJSONObject(i).getString("package"))) {
                                 /* playlist ID, YouTube API key and ad unit IDs for this app */
                             short_name = apps.getJSONObject(i).getString("short_name");
-                            listener_video = apps.getJSONObject(i).getString("listener_video");
-                            get_apikey = apps.getJSONObject(i).getString("get_apikey");
+                            playlistId = apps.getJSONObject(i).getString("listener_video");
+                            apiKey = apps.getJSONObject(i).getString("get_apikey");
                             inters_ad = apps.getJSONObject(i).getString("inters_ad");
                             bnr_ads = apps.getJSONObject(i).getString("bnr_ads");
                         }

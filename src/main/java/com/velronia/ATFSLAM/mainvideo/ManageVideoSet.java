@@ -128,8 +128,8 @@ public class ManageVideoSet extends AppCompatActivity {
                 // further pages are not requested. The playlist ID and API key come from the
                 // splash configuration.
                 URL url = new URL(getString(R.string.youtube_api)+"playlistItems"+
-                        "?part=snippet&playlistId="+ClassDisplayLoading.listener_video+"&key="+
-                        ClassDisplayLoading.get_apikey +"&maxResults=25");
+                        "?part=snippet&playlistId="+ClassDisplayLoading.playlistId+"&key="+
+                        ClassDisplayLoading.apiKey +"&maxResults=25");
                 HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
                 InputStream inputStream = httpURLConnection.getInputStream();
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));

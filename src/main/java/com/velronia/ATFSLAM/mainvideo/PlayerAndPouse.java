@@ -34,7 +34,7 @@ public class PlayerAndPouse extends YouTubeBaseActivity implements YouTubePlayer
         videoId = getIntent().getExtras().getString("url");
         playerView = findViewById(R.id.play_online_yt);
         // Uses the API key from the splash configuration.
-        playerView.initialize(ClassDisplayLoading.get_apikey, this);
+        playerView.initialize(ClassDisplayLoading.apiKey, this);
     }
 
     @Override

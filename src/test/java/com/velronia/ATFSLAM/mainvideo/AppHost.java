@@ -39,7 +39,7 @@ public abstract class AppHost {
     @Before
     public void startHost() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        ClassDisplayLoading.short_name = ClassDisplayLoading.listener_video = ClassDisplayLoading.get_apikey = "";
+        ClassDisplayLoading.short_name = ClassDisplayLoading.playlistId = ClassDisplayLoading.apiKey = "";
         ClassDisplayLoading.inters_ad = ClassDisplayLoading.bnr_ads = null;
         server = StandInServer.start();
     }

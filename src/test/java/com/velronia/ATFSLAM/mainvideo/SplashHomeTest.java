@@ -41,8 +41,8 @@ public class SplashHomeTest extends AppHost {
         assertTrue(SystemClock.uptimeMillis() - start < 1000);
         assertTrue(((AnimationDrawable) splash.findViewById(R.id.loadmage).getBackground()).isRunning());
         assertEquals(Arrays.asList("Velora", "PLvelora", "standin-key", "standin-interstitial", "standin-banner"),
-                Arrays.asList(ClassDisplayLoading.short_name, ClassDisplayLoading.listener_video,
-                        ClassDisplayLoading.get_apikey, ClassDisplayLoading.inters_ad, ClassDisplayLoading.bnr_ads));
+                Arrays.asList(ClassDisplayLoading.short_name, ClassDisplayLoading.playlistId,
+                        ClassDisplayLoading.apiKey, ClassDisplayLoading.inters_ad, ClassDisplayLoading.bnr_ads));
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         ViewItemHome home = launch(nextStarted());
         assertTrue(splash.isFinishing());

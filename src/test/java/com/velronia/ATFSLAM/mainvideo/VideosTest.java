@@ -33,8 +33,8 @@ public class VideosTest extends AppHost {
 
     @Test
     public void wrongKeyLeavesListEmptyAndDismissesDialog() {
-        ClassDisplayLoading.listener_video = "PLvelora";
-        ClassDisplayLoading.get_apikey = "wrong-key";
+        ClassDisplayLoading.playlistId = "PLvelora";
+        ClassDisplayLoading.apiKey = "wrong-key";
         ManageVideoSet videos = launch(new Intent(RuntimeEnvironment.getApplication(), ManageVideoSet.class));
         assertEquals(0, videos.videos.size());
         assertFalse(videos.progressDialog.isShowing());
